@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
 import com.welsavex.app.api.bean.AppConfig;
 import com.welsavex.app.api.bean.AppConfig.CsjAd;
 import com.welsavex.app.api.bean.LoginInfo;
 import com.welsavex.app.api.bean.Res;
 import com.welsavex.app.api.bean.UserInfo;
+import com.welsavex.app.api.bean.UserMembership;
 import com.welsavex.app.utils.AppConfig2;
 import com.welsavex.remote.NetworkUtil;
 import com.welsavex.remote.RemoteSdk;
@@ -23,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import http.ApiClient;
-import http.HttpCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 import common.AppSettings;
 import common.Logger;
@@ -45,6 +47,8 @@ public class GlobalViewModel extends AndroidViewModel {
     MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<>(null);
 
     MutableLiveData<LoginInfo> loginInfoLiveData = new MutableLiveData<>(null);
+
+    MutableLiveData<UserMembership> membershipLiveData = new MutableLiveData<>(null);
 
     MutableLiveData<Boolean> proxyEnabledLiveData = new MutableLiveData<>(false);
 
@@ -84,11 +88,13 @@ public class GlobalViewModel extends AndroidViewModel {
         AppConfig2.getInstance().setLoginInfo(null);
         AppConfig2.getInstance().setToken(null);
         AppConfig2.getInstance().setRefreshToken(null);
+        membershipLiveData.postValue(null);
         postLoginInfo(null);
     }
 
     public void disableProxy2() {
         proxyEnabledLiveData.setValue(false);
+        AppSettings.getInstance().setProxyEnabled(false);
         RemoteSdk.getInstance().disableProxy();
     }
 
@@ -138,6 +144,7 @@ public class GlobalViewModel extends AndroidViewModel {
 
     public void enableProxy2() {
         proxyEnabledLiveData.setValue(true);
+        AppSettings.getInstance().setProxyEnabled(true);
         RemoteSdk.getInstance().enableProxy();
     }
 
@@ -187,7 +194,7 @@ public class GlobalViewModel extends AndroidViewModel {
      * current value, initially AppConfig.getDefault(), stays.
      */
     public void fetchAppConfig() {
-        ApiClient.getInstance().getAppConfig(new HttpCallback<Res<AppConfig>>() {
+        ApiClient.getInstance().getAppConfig(new ResponseCallback<Res<AppConfig>>() {
             @Override
             public void onSuccess(Res<AppConfig> t) {
                 if (t.isSuccess() && t.getData() != null) {
@@ -196,14 +203,14 @@ public class GlobalViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFail(Res t) {
-                HttpCallback.logError("getAppConfig fail " + t.toString());
+            public void onError(Res t) {
+                Logger.getInstance().error("getAppConfig fail " + t.toString());
             }
         });
     }
 
     public void fetchUserInfo() {
-        ApiClient.getInstance().getUserInfo(new HttpCallback<Res<UserInfo>>() {
+        ApiClient.getInstance().getUserInfo(new ResponseCallback<Res<UserInfo>>() {
             @Override
             public void onSuccess(Res<UserInfo> loginRes) {
                 Logger.getInstance().info("onSuccess ");
@@ -211,7 +218,7 @@ public class GlobalViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFail(Res errRes) {
+            public void onError(Res errRes) {
                 Logger.getInstance().error(errRes.toString());
             }
         });
@@ -229,6 +236,51 @@ public class GlobalViewModel extends AndroidViewModel {
         postLoginInfo(loginInfo);
         // 获取用户信息
         fetchUserInfo();
+        fetchMembership();
+    }
+
+    /**
+     * The membership of the signed-in user as the server reports it; isMember reads it.
+     */
+    public void fetchMembership() {
+        ApiClient.getInstance().getUserMembership(new ResponseCallback<Res<UserMembership>>() {
+            @Override
+            public void onSuccess(Res<UserMembership> res) {
+                membershipLiveData.setValue(res.getData());
+            }
+
+            @Override
+            public void onError(Res res) {
+                Logger.getInstance().error("getUserMembership fail " + res);
+            }
+        });
+    }
+
+    public boolean isMember() {
+        return loginInfoLiveData.getValue() != null
+                && UserMembership.isMemberShip(membershipLiveData.getValue());
+    }
+
+    /**
+     * The ad config in force: during the ad-free period that startNoAdPeriod began it carries no
+     * master reward id, so the master ad gate lets the user through.
+     */
+    public CsjAd getCsjAd() {
+        CsjAd ad = getCsjAdConfig();
+        if (System.currentTimeMillis() >= AppConfig2.getInstance().getNoAdEndTime()) {
+            return ad;
+        }
+        CsjAd adFree = new Gson().fromJson(new Gson().toJson(ad), CsjAd.class);
+        adFree.masterRewardId = null;
+        return adFree;
+    }
+
+    /**
+     * Starts the noAdTime minutes without the master ad that the ad dialog promised.
+     */
+    public void startNoAdPeriod() {
+        long minutes = getCsjAdConfig().noAdTime;
+        AppConfig2.getInstance().setNoAdEndTime(System.currentTimeMillis() + minutes * 60 * 1000L);
     }
 
     /**

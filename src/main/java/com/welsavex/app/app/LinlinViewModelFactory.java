@@ -10,6 +10,7 @@ import com.welsavex.app.RemoteViewModel;
 import com.welsavex.app.ui.camera.CameraServerViewModel;
 import com.welsavex.app.ui.feedback.FeedbackViewModel;
 import com.welsavex.app.ui.forgot.ForgotPasswordViewModel;
+import com.welsavex.app.ui.login.LoginViewModel;
 import com.welsavex.app.ui.mirror.MirrorViewModel;
 import com.welsavex.app.ui.modifypassword.ModifyPasswordViewModel;
 import com.welsavex.app.ui.permission.PermissionSettingViewModel;
@@ -65,6 +66,8 @@ public class LinlinViewModelFactory implements ViewModelProvider.Factory {
             return (T) new RemoteViewModel(application);
         } else if (modelClass.isAssignableFrom(PrivacyViewModel.class)) {
             return (T) new PrivacyViewModel(application);
+        } else if (modelClass.isAssignableFrom(LoginViewModel.class)) {
+            return (T) new LoginViewModel(application);
         }
         // Any class without a branch fails here, so every new view model needs its own branch.
         throw new IllegalArgumentException("Unknown ViewModel class");

@@ -22,7 +22,7 @@ import com.welsavex.app.utils.ToastUtils;
 import network.ApiClient;
 import network.ResponseCallback;
 
-import logging.AppLogger;
+import common.Logger;
 
 public class CaptchaDialog extends DialogFragment {
     DlgCaptchaBinding binding;
@@ -30,6 +30,7 @@ public class CaptchaDialog extends DialogFragment {
     Context context;
     Dialog dialog;
     Captcha captcha;
+    Logger log = Logger.getInstance();
     public CaptchaDialog(CaptchaSubmitListener listener){
         this.listener = listener;
     }
@@ -50,26 +51,26 @@ public class CaptchaDialog extends DialogFragment {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
-        binding.ivCaptcha.setOnClickListener(new View.OnClickListener() {
+        binding.captchaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCaptcha();
             }
         });
-        binding.tvRetry.setOnClickListener(new View.OnClickListener() {
+        binding.message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCaptcha();
             }
         });
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(captcha == null){
-                    AppLogger.getInstance().error("captcha == null");
+                    Logger.getInstance().error("captcha == null");
                     return;
                 }
-                listener.onSubmit(captcha.getCaptchaId(), binding.etCaptcha.getText().toString());
+                listener.onSubmit(captcha.getCaptchaId(), binding.input.getText().toString());
             }
         });
         loadCaptcha();
@@ -77,7 +78,7 @@ public class CaptchaDialog extends DialogFragment {
     }
 
     public void loadCaptcha(){
-        binding.etCaptcha.setText("");
+        binding.input.setText("");
         ApiClient.getInstance().getCaptcha(new ResponseCallback<Res<Captcha>>() {
             @Override
             public void onSuccess(Res<Captcha> datas) {
@@ -85,13 +86,13 @@ public class CaptchaDialog extends DialogFragment {
                 captcha = datas.getData();
                 try {
                     SVG svg = SVG.getFromString(captcha.getData());
-                    binding.ivCaptcha.setSVG(svg);
-                    binding.ivCaptcha.setVisibility(View.VISIBLE);
-                    binding.tvRetry.setVisibility(View.GONE);
+                    binding.captchaImage.setSVG(svg);
+                    binding.captchaImage.setVisibility(View.VISIBLE);
+                    binding.message.setVisibility(View.GONE);
                 } catch (SVGParseException e) {
                     e.printStackTrace();
-                    binding.ivCaptcha.setVisibility(View.GONE);
-                    binding.tvRetry.setVisibility(View.VISIBLE);
+                    binding.captchaImage.setVisibility(View.GONE);
+                    binding.message.setVisibility(View.VISIBLE);
                 }
             }
         
@@ -99,8 +100,8 @@ public class CaptchaDialog extends DialogFragment {
             public void onError(Res responseErr) {
                 log.error(responseErr.getMessage());
                 ToastUtils.show(context, "获取验证码失败 "+responseErr.getCode()+" "+responseErr.getMessage());
-                binding.ivCaptcha.setVisibility(View.GONE);
-                binding.tvRetry.setVisibility(View.VISIBLE);
+                binding.captchaImage.setVisibility(View.GONE);
+                binding.message.setVisibility(View.VISIBLE);
             }
         });
     }

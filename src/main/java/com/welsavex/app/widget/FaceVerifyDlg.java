@@ -22,17 +22,16 @@ import com.welsavex.app.api.bean.LoginInfo;
 import com.welsavex.app.api.bean.Res;
 import com.welsavex.app.app.LinLinApplication;
 import com.welsavex.app.ui.webview.WebviewActivity;
-import com.welsavex.app.utils.AccountCache;
+import com.welsavex.app.utils.AppConfig2;
 import com.welsavex.app.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import ads.RewardAdManager;
 
+import network.ApiClient;
 import network.ResponseCallback;
 
-import account.AccountApi;
-
-import logging.AppLogger;
+import common.Logger;
 
 public class FaceVerifyDlg extends DialogFragment {
     protected LoadingDialog loadingHelper;
@@ -40,7 +39,7 @@ public class FaceVerifyDlg extends DialogFragment {
     private ImageTextImageView watchAdItem;
     private ImageTextImageView verifyItem;
     private FaceVerifyListener listener;
-    AppLogger logger = AppLogger.getInstance();
+    Logger logger = Logger.getInstance();
 
     private boolean adWatched = false;
     private boolean verifyDone = false;
@@ -118,12 +117,12 @@ public class FaceVerifyDlg extends DialogFragment {
 
     void checkState() {
         // 24 小时内看过广告视为已完成
-        boolean adWatched = System.currentTimeMillis() - AccountCache.getInstance().getFaceAdWatchTime() < 24 * 60 * 60 * 1000L;
+        boolean adWatched = System.currentTimeMillis() - AppConfig2.getInstance().getFaceAdWatchTime() < 24 * 60 * 60 * 1000L;
         setAdWatched(adWatched);
         if (verifyStarted) {
             checkVerifyStatus();
         } else {
-            LoginInfo loginInfo = LinLinApplication.getAppState().getLoginInfo().getValue();
+            LoginInfo loginInfo = LinLinApplication.getAppState().getLoginInfoLiveData().getValue();
             if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getName())) {
                 setVerifyDone(true);
             }
@@ -132,17 +131,17 @@ public class FaceVerifyDlg extends DialogFragment {
 
     void checkVerifyStatus() {
         showLoading("");
-        AccountApi.getInstance().getUserInfo(new ResponseCallback<Res<LoginInfo>>() {
+        ApiClient.getInstance().getUserInfo(new ResponseCallback<Res<LoginInfo>>() {
             @Override
             public void onError(Res responseErr) {
-                log.error("checkVerify onError " + responseErr.toString());
+                logger.error("checkVerify onError " + responseErr.toString());
                 ToastUtils.show(getActivity(), " ");
                 hideLoading();
             }
 
             @Override
             public void onSuccess(Res<LoginInfo> datas) {
-                log.info("checkVerify onSuccess");
+                logger.info("checkVerify onSuccess");
                 LoginInfo loginInfo = datas.getData();
                 if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getName())) {
                     setVerifyDone(true);
@@ -155,7 +154,7 @@ public class FaceVerifyDlg extends DialogFragment {
 
     void startFaceVerify() {
         showLoading("");
-        AccountApi.getInstance().getUserInfo(new ResponseCallback<Res<LoginInfo>>() {
+        ApiClient.getInstance().getUserInfo(new ResponseCallback<Res<LoginInfo>>() {
             @Override
             public void onError(Res responseErr) {
                 ToastUtils.show(getActivity(), "错误：" + responseErr.toString());
@@ -166,7 +165,7 @@ public class FaceVerifyDlg extends DialogFragment {
             public void onSuccess(Res<LoginInfo> datas) {
                 hideLoading();
                 WebviewActivity.start(getActivity(),
-                        "https://webapp.example/app/#/face-verify?token=" + AccountCache.getInstance().getToken());
+                        "https://webapp.example/app/#/face-verify?token=" + AppConfig2.getInstance().getToken());
             }
         });
     }
@@ -275,7 +274,7 @@ public class FaceVerifyDlg extends DialogFragment {
             long diff = System.currentTimeMillis() - lastAdTime;
             if (diff > 30 * 1000) {
                 long expire = System.currentTimeMillis();
-                AccountCache.getInstance().setFaceAdWatchTime(expire);
+                AppConfig2.getInstance().setFaceAdWatchTime(expire);
             }
         }
         checkState();

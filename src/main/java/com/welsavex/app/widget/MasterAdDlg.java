@@ -26,13 +26,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import ads.RewardAdManager;
 
-import logging.AppLogger;
+import common.Logger;
 
 public class MasterAdDlg extends DialogFragment {
     DlgMasterAdRewardBinding binding;
     protected LoadingDialog loadingHelper;
     private MasterAdListener listener;
-    AppLogger logger = AppLogger.getInstance();
+    Logger logger = Logger.getInstance();
 
     private boolean adWatched = false;
 
@@ -186,7 +186,7 @@ public class MasterAdDlg extends DialogFragment {
 
     public static void showIfNeeded(FragmentManager fragmentManager, String dialogTag, MasterAdListener listener) {
         String masterRewardId = getRewardId(dialogTag);
-        AppLogger.getInstance().info("show masterRewardId " + dialogTag + "  rewardId " + masterRewardId);
+        Logger.getInstance().info("show masterRewardId " + dialogTag + "  rewardId " + masterRewardId);
         if (TextUtils.isEmpty(masterRewardId)) {
             listener.onPassed();
             return;

@@ -1,6 +1,6 @@
 package com.welsavex.app.ui.ad;
 
-import databinding.ActivityWebAdRewardBinding;
+import com.welsavex.app.databinding.ActivityWebAdRewardBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,16 +17,16 @@ import com.welsavex.remote.bean.ResponseCode;
 import com.welsavex.remote.request.IResponseCallback;
 import com.umeng.analytics.MobclickAgent;
 
-import logging.Logger;
+import com.welsavex.app.utils.TimeUtils;
+import com.welsavex.app.utils.ToastUtils;
 
-import webapi.WebConnectApi;
+import common.Logger;
 
-import webbean.SessionInfo;
+import session.SessionApi;
 
-import ad.RewardAdManager;
+import model.SessionResponse;
 
-import util.DurationFormatter;
-import util.ToastUtils;
+import ads.RewardAdManager;
 
 /**
  * 网页扫码连接：展示会员入口和激励视频「看广告获取免费时长」。
@@ -71,13 +71,13 @@ public class WebAdRewardActivity extends BaseActivity {
     }
 
     private void initViews() {
-        adManager.setListener(rewardListener);
-        AppConfig.CsjAd pair = LinLinApplication.getInstance().getCsjAd();
+        adManager.setCallback(rewardListener);
+        AppConfig.CsjAd pair = LinLinApplication.getAppState().getCsjAd();
         long noAdMinutes = pair.noAdTime;
 
         // 会员入口：打开会员购买页
         binding.membershipButton.setOnClickListener(this::openMembership);
-        binding.watchAdButton.setText("看30秒广告获取" + DurationFormatter.format(noAdMinutes) + "免广告");
+        binding.watchAdButton.setText("看30秒广告获取" + TimeUtils.formatDuration(noAdMinutes) + "免广告");
         binding.watchAdButton.setOnClickListener(v -> onWatchAdClick(pair, v));
     }
 
@@ -96,14 +96,14 @@ public class WebAdRewardActivity extends BaseActivity {
             notifyDesktop();
             return;
         }
-        adManager.showRewardAd(this, masterAdId);
+        adManager.loadAndShow(this, masterAdId);
     }
 
     /**
      * Drives the loading indicator and triggers the desktop notification only on a positive
      * reward.
      */
-    private final RewardAdManager.RewardListener rewardListener = new RewardAdManager.RewardListener() {
+    private final RewardAdManager.RewardAdCallback rewardListener = new RewardAdManager.RewardAdCallback() {
         @Override
         public void onReward(boolean rewarded) {
             logger.info("onReward " + rewarded);
@@ -118,12 +118,12 @@ public class WebAdRewardActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdShown() {
+        public void onLoadSuccess() {
             hideLoading();
         }
 
         @Override
-        public void onLoading() {
+        public void onLoadStart() {
             showLoading("广告加载中");
         }
 
@@ -156,9 +156,9 @@ public class WebAdRewardActivity extends BaseActivity {
         showLoading("通知电脑端...");
         // Two steps. First the scanned code is resolved to a session id, then the reward is
         // reported for that session. An empty id stops after the first step.
-        WebConnectApi.getInstance().getSessionIdByCode(webCode).request(new IResponseCallback<SessionInfo>() {
+        SessionApi.getInstance().getSessionIdByCode(webCode).request(new IResponseCallback<SessionResponse>() {
             @Override
-            public void onSuccess(SessionInfo data) {
+            public void onSuccess(SessionResponse data) {
                 String sessionId = data != null ? data.getSessionId() : null;
                 if (TextUtils.isEmpty(sessionId)) {
                     hideLoading();
@@ -166,7 +166,7 @@ public class WebAdRewardActivity extends BaseActivity {
                     ToastUtils.show(WebAdRewardActivity.this, "未找到电脑端会话，请保持网页打开后重试");
                     return;
                 }
-                WebConnectApi.getInstance().notifyAdReward(sessionId).request(new IResponseCallback<Object>() {
+                SessionApi.getInstance().notifyAdReward(sessionId).request(new IResponseCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         hideLoading();
@@ -198,7 +198,7 @@ public class WebAdRewardActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the listener set in initViews, which refers to this activity.
-        adManager.setListener(null);
+        adManager.setCallback(null);
     }
 
     @Override

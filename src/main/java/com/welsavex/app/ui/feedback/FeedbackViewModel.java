@@ -11,8 +11,8 @@ import com.welsavex.app.api.bean.FeedbackParam;
 import com.welsavex.app.api.bean.Res;
 import com.welsavex.app.utils.LogUploader;
 
-import http.ApiClient;
-import http.HttpCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
 import common.Logger;
 
@@ -28,7 +28,7 @@ public class FeedbackViewModel extends AndroidViewModel {
 
     FeedbackParam feedback = new FeedbackParam();
     private void postFeedback(){
-        ApiClient.getInstance().submitFeedback(feedback, new HttpCallback<Res>() {
+        ApiClient.getInstance().submitFeedback(feedback, new ResponseCallback<Res>() {
 
             @Override
             public void onSuccess(Res response) {
@@ -36,7 +36,7 @@ public class FeedbackViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(Res response) {
+            public void onError(Res response) {
                 setResult(response);
             }
             // Success and failure both end the submission and publish the response.
@@ -66,7 +66,7 @@ public class FeedbackViewModel extends AndroidViewModel {
 
                 @Override
                 public void onResult(boolean success, String key) {
-                    Logger.getInstance().i("upload log success "+success +" msg:"+key);
+                    Logger.getInstance().info("upload log success "+success +" msg:"+key);
                     feedback.setLogFile(key);
                     postFeedback();
                 }
@@ -94,17 +94,17 @@ public class FeedbackViewModel extends AndroidViewModel {
             state.a("请输入联系方式");
             valid=false;
         }else{
-            state.b(null);
+            state.a(null);
         }
         if(TextUtils.isEmpty(content)){
             state.b("请输入问题");
             valid=false;
         }else{
-            if(contact.length()>1000){
-                state.a("长度大于1000");
+            if(content.length()>1000){
+                state.b("长度大于1000");
                 valid=false;
             }else{
-                state.a(null);
+                state.b(null);
             }
         }
         formState.setValue(state);

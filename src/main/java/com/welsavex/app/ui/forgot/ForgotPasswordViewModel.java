@@ -15,11 +15,11 @@ import com.welsavex.app.utils.Validator;
 
 import java.util.Timer;
 
-import p1.ApiClient;
-import p1.HttpCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
-import q2.Logger;
-import q2.PasswordEncryptor;
+import common.Logger;
+import common.PasswordEncryptor;
 
 /**
  * View model for resetting a password with an emailed code. It exposes field errors, a loading
@@ -76,9 +76,9 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         // set on the param.
         modifyParam.setPassword(PasswordEncryptor.getInstance().encrypt(password));
         modifyParam.setEmailCode(emailCode);
-        ApiClient.getInstance().modifyPasswordByEmail(modifyParam, new HttpCallback<Res>() {
+        ApiClient.getInstance().modifyPasswordByEmail(modifyParam, new ResponseCallback<Res>() {
             @Override
-            public void onFailure(Res res) {
+            public void onError(Res res) {
                 setResult(res);
             }
 
@@ -102,9 +102,9 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
         param.setCaptchaId(captchaId);
         param.setCaptcha(captcha);
         loading.setValue(true);
-        ApiClient.getInstance().sendModifyEmail(param, new HttpCallback<Res<String>>() {
+        ApiClient.getInstance().sendModifyEmail(param, new ResponseCallback<Res<String>>() {
             @Override
-            public void onFailure(Res res) {
+            public void onError(Res res) {
                 Logger.getInstance().error(res.toString());
                 setResult(res);
             }

@@ -15,19 +15,18 @@ import com.welsavex.app.api.bean.Res;
 import com.welsavex.app.app.LinLinApplication;
 import com.umeng.analytics.MobclickAgent;
 
-import e5.EventBus;
-import e5.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p1.ApiClient;
-import p1.HttpCallback;
+import network.ApiClient;
+import network.ResponseCallback;
 
-import q2.Logger;
+import common.Logger;
 
-import t1.UserAccount;
+import account.UserAccount;
 
-import u1.AppEvent;
+import event.AppEvent;
 
 /**
  * Login screen logic. The outcome of submitLogin does not arrive through a callback; it comes back
@@ -100,11 +99,11 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     void loadCaptcha() {
-        ApiClient.getInstance().getCaptcha(new HttpCallback<Res<Captcha>>() {
+        ApiClient.getInstance().getCaptcha(new ResponseCallback<Res<Captcha>>() {
 
 
             @Override
-            public void onFailure(Res res) {
+            public void onError(Res res) {
                 // A failure is only logged, and the captcha keeps its previous value.
                 Logger.getInstance().error(res.getMessage());
             }
@@ -128,7 +127,7 @@ public class LoginViewModel extends AndroidViewModel {
             case LOGIN_SUCCESS:
                 // A successful result carries the login info held by the application. A failed one
                 // carries null.
-                loginResult.setValue(new LoginResult(event.getResponse().getCode(), event.getResponse().getMessage(), LinLinApplication.getInstance().getLoginInfo().getValue()));
+                loginResult.setValue(new LoginResult(event.getResponse().getCode(), event.getResponse().getMessage(), LinLinApplication.getAppState().getLoginInfoLiveData().getValue()));
                 MobclickAgent.onEvent(getApplication(), "LOGIN_SUCCESS");
                 break;
             case LOGIN_FAIL:

@@ -1,6 +1,6 @@
 package com.welsavex.app.ui.membership;
 
-import databinding.ActivityMembershipDetailBinding;
+import com.welsavex.app.databinding.ActivityMembershipDetailBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,13 +19,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import service.ResultCallback;
-import service.MembershipService;
+import com.welsavex.app.utils.ToastUtils;
+import com.welsavex.app.utils.VipLevelUtils;
 
-import util.VipLevelUtils;
-import util.ToastUtils;
+import network.ApiClient;
+import network.ResponseCallback;
 
-import account.AccountManager;
+import account.UserAccount;
 
 /**
  * Loads again on every onResume, so returning from the purchase page shows fresh data.
@@ -172,9 +172,9 @@ public class MembershipDetailActivity extends BaseActivity {
 
     private void loadMembership() {
         this.showLoading("加载中...");
-        MembershipService.getInstance().getUserMembership(new ResultCallback<Res<UserMembership>>() {
+        ApiClient.getInstance().getUserMembership(new ResponseCallback<Res<UserMembership>>() {
             @Override
-            public void onFailed(Res baseBean) {
+            public void onError(Res baseBean) {
                 MembershipDetailActivity.this.hideLoading();
                 // A failed load shows the not-opened state instead of keeping whatever was shown
                 // before.
@@ -199,7 +199,7 @@ public class MembershipDetailActivity extends BaseActivity {
 
     public static void openDetail(Activity context) {
         // Not-logged-in users are sent to login instead of the detail page.
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!UserAccount.getInstance().isLoggedIn()) {
             ToastUtils.show(context, "请先登录");
             LoginActivity.start(context);
         } else {

@@ -21,11 +21,11 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import q2.Logger;
+import common.Logger;
 
-import r2.SessionApi;
+import session.SessionApi;
 
-import t1.UserAccount;
+import account.UserAccount;
 
 /**
  * Gets a connect code and password, publishes a signed push request for them, then asks again for

@@ -11,6 +11,8 @@ import com.welsavex.app.api.bean.CheckAccountParam;
 import com.welsavex.app.api.bean.RegisterAccountParam;
 import com.welsavex.app.api.bean.Res;
 
+import common.Logger;
+
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -147,13 +149,13 @@ public class CheckEmailViewModel extends AndroidViewModel {
         ApiClient.getInstance().checkAccount(param, new ResponseCallback<Res<String>>() {
             @Override
             public void onError(Res res) {
-                Logger.error(res.toString());
+                Logger.getInstance().error(res.toString());
                 setResult(res);
             }
 
             @Override
             public void onSuccess(Res<String> res) {
-                Logger.info(res.toString());
+                Logger.getInstance().info(res.toString());
                 setResult(res);
             }
 

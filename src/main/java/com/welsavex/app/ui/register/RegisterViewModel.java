@@ -14,6 +14,8 @@ import com.welsavex.app.api.bean.Res;
 import com.welsavex.app.app.LinLinApplication;
 import com.welsavex.app.utils.Validator;
 
+import common.Logger;
+
 import network.ApiClient;
 import network.ResponseCallback;
 
@@ -74,7 +76,7 @@ public class RegisterViewModel extends AndroidViewModel {
         boolean allowed = true;
         // appConfig must already hold a value. With no rule, or a type other than white or black,
         // every domain is allowed.
-        AppConfig config = LinLinApplication.getInstance().appConfig.getValue();
+        AppConfig config = LinLinApplication.getAppState().appConfigLiveData.getValue();
         AppConfig.EmailRule rule = config.getEmailRule();
         if (rule != null) {
             String domain = email.split("@")[1];
@@ -94,12 +96,12 @@ public class RegisterViewModel extends AndroidViewModel {
         ApiClient.getInstance().getCaptcha(new ResponseCallback<Res<Captcha>>() {
             @Override
             public void onError(Res res) {
-                Logger.error(res.getMessage());
+                Logger.getInstance().error(res.getMessage());
             }
 
             @Override
             public void onSuccess(Res<Captcha> res) {
-                Logger.info("captcha" + res.getCode());
+                Logger.getInstance().info("captcha" + res.getCode());
                 captcha.setValue(res.getData());
             }
         });
@@ -156,7 +158,7 @@ public class RegisterViewModel extends AndroidViewModel {
 
     boolean validatePassword(String password) {
         RegisterState newState = state.getValue();
-        if (!Validator.isStrongPassword(password)) {
+        if (!Validator.isValidPassword(password)) {
             newState.setPasswordError("\u5bc6\u7801\u592a\u7b80\u5355");
             state.setValue(newState);
             return false;
@@ -184,13 +186,13 @@ public class RegisterViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Res res) {
-                Logger.error(res.toString());
+                Logger.getInstance().error(res.toString());
                 setResult(res);
             }
 
             @Override
             public void onSuccess(Res<String> res) {
-                Logger.info(res.toString());
+                Logger.getInstance().info(res.toString());
                 setResult(res);
             }
 

@@ -8,8 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.welsavex.app.api.bean.FeedbackParam;
 import com.welsavex.app.api.bean.Res;
 
-import splash.FlashState;
-
 /**
  * ViewModel for the splash screen. Its only public accessor is getLoading, which starts at false.
  */

@@ -35,7 +35,7 @@ public class UserInfoViewModel extends AndroidViewModel {
 
     public void submitFeedback() {
         loading.setValue(true);
-        ApiClient.getInstance().submitFeedback(new ResponseCallback<Res>(){
+        ApiClient.getInstance().submitFeedback(feedbackParam, new ResponseCallback<Res>(){
             @Override
             public void onError(Res res) {
                 setResult(res);

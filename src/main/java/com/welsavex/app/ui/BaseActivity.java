@@ -1,0 +1,56 @@
+package com.welsavex.app.ui;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welsavex.app.widget.LoadingDialog;
+
+/**
+ * Base of the app's screens: the action bar's up button and a loading dialog.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private LoadingDialog loadingDialog;
+
+    /**
+     * Shows or hides the action bar's up button; pressing it finishes the screen.
+     */
+    public void setBackEnabled(boolean enabled) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    public void showLoading(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.showLoading(message);
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoading();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed before the window goes, so the dialog does not leak it.
+        hideLoading();
+        super.onDestroy();
+    }
+}

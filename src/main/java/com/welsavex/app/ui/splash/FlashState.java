@@ -1,0 +1,4 @@
+package com.welsavex.app.ui.splash;
+
+public class FlashState {
+}

@@ -1,0 +1,4 @@
+package com.welsavex.app.ui.userinfo;
+
+public class UserInfoState {
+}

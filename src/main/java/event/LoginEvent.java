@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Login event type that RegisterViewModel subscribes to.
+ */
+public class LoginEvent {
+}
