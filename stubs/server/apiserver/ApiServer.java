@@ -4,6 +4,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +26,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -72,21 +74,10 @@ public final class ApiServer {
             {3, "VIP2 月卡", 2, "28.00", 30}, {4, "VIP2 年卡", 2, "268.00", 365},
             {5, "VIP3 月卡", 3, "38.00", 30}, {6, "VIP3 年卡", 3, "368.00", 365},
     };
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** A stored feedback report; username is null when it was sent signed out. */
-    public static final class Feedback {
-        public final String username;
-        public final String contact;
-        public final String content;
-        public final String logFile;
-
-        Feedback(String username, String contact, String content, String logFile) {
-            this.username = username;
-            this.contact = contact;
-            this.content = content;
-            this.logFile = logFile;
-        }
+    public record Feedback(String username, String contact, String content, String logFile) {
     }
 
     private static final class User {
@@ -97,16 +88,7 @@ public final class ApiServer {
         Map<String, Object> membership;
     }
 
-    private static final class EmailCode {
-        final String email;
-        final String code;
-        long expiresAt;
-
-        EmailCode(String email, String code, long expiresAt) {
-            this.email = email;
-            this.code = code;
-            this.expiresAt = expiresAt;
-        }
+    private record EmailCode(String email, String code, long expiresAt) {
     }
 
     /** Thrown inside a request to answer with an error code. */
@@ -136,6 +118,7 @@ public final class ApiServer {
                 throw new IOException("apiserver/app-config.json is not on the class path");
             }
             appConfig = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            appConfig.getAsJsonObject().remove("_comment");
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -197,32 +180,20 @@ public final class ApiServer {
         JsonElement parsed = body.length == 0 ? null
                 : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
         JsonObject in = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-        switch (path) {
-            case "/app/config":
-                return appConfig;
-            case "/captcha":
-                return captcha();
-            case "/user/login":
-                return login(in);
-            case "/user/check-account":
-                return checkAccount(in);
-            case "/user/register":
-                return register(in);
-            case "/user/send-modify-email":
-                return sendModifyEmail(in);
-            case "/user/modify-password-by-email":
-                return modifyPassword(in);
-            case "/user/info":
-                return userMap(user(headers));
-            case "/feedback":
-                return feedback(in, headers);
-            case "/membership":
-                return membership(user(headers));
-            case "/membership/packages":
-                return packages(in);
-            default:
-                throw new Fail(NOT_FOUND, "接口不存在: " + path);
-        }
+        return switch (path) {
+            case "/app/config" -> appConfig;
+            case "/captcha" -> captcha();
+            case "/user/login" -> login(in);
+            case "/user/check-account" -> checkAccount(in);
+            case "/user/register" -> register(in);
+            case "/user/send-modify-email" -> sendModifyEmail(in);
+            case "/user/modify-password-by-email" -> modifyPassword(in);
+            case "/user/info" -> userMap(user(headers));
+            case "/feedback" -> feedback(in, headers);
+            case "/membership" -> membership(user(headers));
+            case "/membership/packages" -> packages(in);
+            default -> throw new Fail(NOT_FOUND, "接口不存在: " + path);
+        };
     }
 
     private Map<String, Object> captcha() {
@@ -280,11 +251,7 @@ public final class ApiServer {
         String password = required(in, "password");
         checkFree(username, email);
         checkEmailCode(in, email);
-        User user = new User();
-        user.username = username;
-        user.email = email;
-        user.passwordHash = hash(password);
-        users.put(username, user);
+        addUser(username, email, password);
         return null;
     }
 
@@ -340,13 +307,7 @@ public final class ApiServer {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object[] p : PACKAGES) {
             if (level == null || level.isJsonNull() || level.getAsInt() == (Integer) p[2]) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", p[0]);
-                item.put("name", p[1]);
-                item.put("vipLevel", p[2]);
-                item.put("price", p[3]);
-                item.put("days", p[4]);
-                list.add(item);
+                list.add(Map.of("id", p[0], "name", p[1], "vipLevel", p[2], "price", p[3], "days", p[4]));
             }
         }
         return list;
@@ -388,8 +349,8 @@ public final class ApiServer {
     private void checkEmailCode(JsonObject in, String email) throws Fail {
         String id = str(in, "emailCodeId");
         EmailCode sent = emailCodes.get(id);
-        if (sent == null || !sent.email.equalsIgnoreCase(email) || !sent.code.equals(str(in, "emailCode").trim())
-                || sent.expiresAt < System.currentTimeMillis()) {
+        if (sent == null || !sent.email().equalsIgnoreCase(email) || !sent.code().equals(str(in, "emailCode").trim())
+                || sent.expiresAt() < System.currentTimeMillis()) {
             throw new Fail(WRONG_EMAIL_CODE, "邮箱验证码错误或已过期");
         }
         emailCodes.remove(id);
@@ -453,24 +414,17 @@ public final class ApiServer {
     /** Hex SHA-256 of SALT + password, as common.PasswordEncryptor computes it. */
     static String hash(String password) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256")
-                    .digest((SALT + password).getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256")
+                    .digest((SALT + password).getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private String randomHex(int bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < bytes; i++) {
-            hex.append(String.format("%02x", random.nextInt(256)));
-        }
-        return hex.toString();
+        byte[] value = new byte[bytes];
+        random.nextBytes(value);
+        return HexFormat.of().formatHex(value);
     }
 
     private String color() {
@@ -533,7 +487,7 @@ public final class ApiServer {
 
     /** Every e-mail code sent so far becomes expired. */
     public synchronized void expireEmailCodes() {
-        emailCodes.values().forEach(code -> code.expiresAt = 0);
+        emailCodes.replaceAll((id, sent) -> new EmailCode(sent.email(), sent.code(), 0));
     }
 
     private User existing(String username) {

@@ -18,7 +18,8 @@ public class LogUploader {
         void onProgress(long current, long total);
 
         /**
-         * On success key is the server's key of the upload; on failure it is the reason.
+         * On success key is the server's key of the upload; on failure it is null and the reason
+         * is logged.
          */
         void onResult(boolean success, String key);
     }
@@ -26,7 +27,8 @@ public class LogUploader {
     public void upload(UploadCallback callback) {
         File file = Logger.getInstance().getLogFile();
         if (file == null || !file.isFile()) {
-            callback.onResult(false, "没有日志文件");
+            Logger.getInstance().error("no log file to upload");
+            callback.onResult(false, null);
             return;
         }
         long total = file.length();
@@ -40,7 +42,8 @@ public class LogUploader {
 
             @Override
             public void onError(Res res) {
-                callback.onResult(false, res.getCode() + " " + res.getMessage());
+                Logger.getInstance().error("log upload fail " + res);
+                callback.onResult(false, null);
             }
         });
     }
