@@ -148,9 +148,17 @@ public class RemoteSdk {
         listeners.remove(listener);
     }
 
-    /** Asks the session server for a new connect code for this device (see SessionApi). */
+    /**
+     * Asks the session server for a new connect code for this device (see SessionApi). The
+     * request goes over the signalling connection: without it (remote not enabled) it fails.
+     */
     public ApiRequest<String> requestCode() {
-        return new ApiRequest<>(() -> SessionApi.getInstance().issueCode());
+        return new ApiRequest<>(() -> {
+            if (signalStatus != ConnStatus.CONNECTED) {
+                throw new ApiRequest.Failure("503", "信令未连接");
+            }
+            return SessionApi.getInstance().issueCode();
+        });
     }
 
     /** The current connection password, made at random on first use. */

@@ -15,6 +15,7 @@ import com.welsavex.app.R;
 import com.welsavex.app.api.bean.MembershipPackage;
 import com.welsavex.app.api.bean.PackageListParam;
 import com.welsavex.app.api.bean.Res;
+import com.welsavex.app.app.LinLinApplication;
 import com.welsavex.app.ui.BaseActivity;
 import com.welsavex.app.utils.ToastUtils;
 
@@ -110,6 +111,8 @@ public class MembershipPurchaseActivity extends BaseActivity {
     private void pay(MembershipPackage pkg) {
         PayClient.getInstance().pay(this, pkg, (paid, message) -> {
             if (paid) {
+                // The app state asks the server again, so a new member passes the ad gate.
+                LinLinApplication.getAppState().fetchMembership();
                 statusText.setText("支付成功");
                 ToastUtils.show(this, "支付成功");
                 finish();
