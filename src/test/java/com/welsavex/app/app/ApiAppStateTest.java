@@ -3,6 +3,8 @@ package com.welsavex.app.app;
 import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
+import com.welsavex.app.Accounts;
+import com.welsavex.app.TestConfigs;
 import com.welsavex.app.TestServer;
 import com.welsavex.app.api.bean.AppConfig;
 import com.welsavex.app.api.bean.Captcha;
@@ -34,7 +36,6 @@ import network.ResponseCallback;
 /** App config, login state and ApiClient's error paths against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiAppStateTest {
-    private static int users;
     private final AppConfig2 cfg = AppConfig2.getInstance();
     private ApiServer server;
     private GlobalViewModel state;
@@ -138,30 +139,16 @@ public class ApiAppStateTest {
     }
 
     private String newUser() {
-        String name = "aas" + (++users) + "x" + System.nanoTime();
-        server.addUser(name, name + "@example.com", "secret123");
-        return name;
+        return TestConfigs.newUser(server);
     }
 
     private LoginParam param(String name, boolean rightCaptcha) {
-        Captcha[] captcha = new Captcha[1];
-        ApiClient.getInstance().getCaptcha(new ResponseCallback<Res<Captcha>>() {
-            @Override
-            public void onSuccess(Res<Captcha> res) {
-                captcha[0] = res.getData();
-            }
-
-            @Override
-            public void onError(Res res) {
-                fail("captcha " + res);
-            }
-        });
-        TestServer.await(() -> captcha[0] != null);
+        Captcha captcha = Accounts.captcha();
         LoginParam param = new LoginParam();
         param.setUsername(name);
         param.setPassword("secret123");
-        param.setCaptchaId(captcha[0].getCaptchaId());
-        String answer = server.captchaAnswer(captcha[0].getCaptchaId());
+        param.setCaptchaId(captcha.getCaptchaId());
+        String answer = Accounts.answer(captcha);
         param.setCaptcha(rightCaptcha ? answer : answer + "Q");
         return param;
     }
