@@ -44,9 +44,9 @@ public class FaceVerifyDlgTest {
         TestServer.leaveBus();
     }
 
-    private View show() {
+    private View show(String warnText) {
         host = Robolectric.buildActivity(LoginActivity.class).setup();
-        dlg = FaceVerifyDlg.newInstance("请先完成以下两步");
+        dlg = FaceVerifyDlg.newInstance(warnText);
         dlg.show(host.get().getSupportFragmentManager(), "face");
         shadowOf(Looper.getMainLooper()).idle();
         return dlg.requireView();
@@ -65,7 +65,7 @@ public class FaceVerifyDlgTest {
     public void verifyingOpensTheFaceVerifyPageAndANamedUserCountsAsVerified() {
         String user = TestConfigs.newUser(server);
         TestConfigs.signIn(user);
-        View root = show();
+        View root = show("请先完成以下两步");
         assertEquals("请先完成以下两步", ((TextView) root.findViewById(R.id.U5)).getText().toString());
         assertEquals("未完成", step(root, R.id.p1));
         assertEquals("未完成", step(root, R.id.I0));
@@ -92,13 +92,13 @@ public class FaceVerifyDlgTest {
     @Test
     public void adStepCountsFor24HoursAndStartsCountingAfter30Seconds() {
         AppConfig2.getInstance().setFaceAdWatchTime(System.currentTimeMillis() - 23 * HOUR);
-        View root = show();
+        View root = show("");
         assertEquals("已完成", step(root, R.id.p1));
         assertTrue(root.findViewById(R.id.I0).isEnabled());
         dlg.dismiss();
 
         AppConfig2.getInstance().setFaceAdWatchTime(System.currentTimeMillis() - 25 * HOUR);
-        root = show();
+        root = show("");
         assertEquals("未完成", step(root, R.id.p1));
         assertFalse(root.findViewById(R.id.I0).isEnabled());
 
@@ -117,6 +117,9 @@ public class FaceVerifyDlgTest {
         String user = TestConfigs.newUser(server);
         server.setRealName(user, "李四");
         TestConfigs.signIn(user);
-        assertEquals("已完成", step(show(), R.id.I0));
+        View root = show("");
+        assertEquals("已完成", step(root, R.id.I0));
+        // without a warning text the layout's default stays
+        assertNotEquals("", ((TextView) root.findViewById(R.id.U5)).getText().toString());
     }
 }

@@ -3,8 +3,10 @@ package com.welsavex.app.widget;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -120,6 +122,16 @@ public class MasterAdDlgTest {
         MasterAdDlg dlg = show();
         assertEquals(View.VISIBLE, dlg.binding.btnSkip.getVisibility());
         assertEquals(View.VISIBLE, dlg.binding.adContainer.getVisibility());
+        // the borderless buttons' text stands on the dialog's own background
+        int background = ((ColorDrawable) dlg.binding.getRoot().getBackground()).getColor();
+        for (Button button : new Button[]{dlg.binding.btnClose, dlg.binding.btnSkip}) {
+            for (boolean pressed : new boolean[]{false, true}) {
+                button.setPressed(pressed);
+                assertNotEquals(button.getText() + (pressed ? " pressed" : ""),
+                        background, button.getCurrentTextColor());
+            }
+            button.setPressed(false);
+        }
         dlg.binding.btnPurchase.performClick();
         assertEquals(MembershipPurchaseActivity.class.getName(),
                 shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
@@ -142,6 +154,10 @@ public class MasterAdDlgTest {
     @Test
     public void returningPassesAfter30SecondsWithoutReward() {
         TestConfigs.config(ad -> ad.masterRewardId = "id1");
+        // closing dismisses the dialog and tells the listener nothing
+        show().binding.btnClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm().findFragmentByTag(TAG));
         MasterAdDlg dlg = show();
         dlg.lastAdTime = System.currentTimeMillis() - 29_000;
         comeBack();
