@@ -6,8 +6,6 @@ top=$(pwd)
 t=$top/target
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/aar/x" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
-res=()
-pkgs=()
 unpack() { # aar, class folder
   local aar=$1 dest=$2 d
   d=$t/aar/x/$(basename "$aar" .aar)
@@ -21,8 +19,6 @@ unpack() { # aar, class folder
       -e 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
     find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
-    res+=(-S "$d/res")
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   fi
 }
 for aar in "$t"/aar/main/*.aar; do unpack "$aar" "$t/classes"; done
