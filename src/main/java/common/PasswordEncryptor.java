@@ -1,8 +1,6 @@
 package common;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.welsavex.app.utils.SignUtils;
 
 /**
  * Turns a password into the form the API server stores: the lower-case hex SHA-256 of
@@ -23,20 +21,6 @@ public class PasswordEncryptor {
      * Null stays null.
      */
     public String encrypt(String password) {
-        if (password == null) {
-            return null;
-        }
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256")
-                    .digest((SALT + password).getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            // Every Java and Android runtime has SHA-256.
-            throw new IllegalStateException(e);
-        }
+        return password == null ? null : SignUtils.hexDigest("SHA-256", SALT + password);
     }
 }

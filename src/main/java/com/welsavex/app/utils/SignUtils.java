@@ -19,18 +19,22 @@ public class SignUtils {
             }
             query.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
         }
-        return action + "?" + query + "&sign=" + md5(action + "?" + query + Constants.SIGN_KEY);
+        return action + "?" + query + "&sign=" + hexDigest("MD5", action + "?" + query + Constants.SIGN_KEY);
     }
 
-    static String md5(String text) {
+    /**
+     * Lower-case hex of the digest (e.g. "MD5", "SHA-256") of the text's UTF-8 bytes.
+     */
+    public static String hexDigest(String algorithm, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
+            // Every Java and Android runtime has MD5 and SHA-256.
             throw new IllegalStateException(e);
         }
     }
