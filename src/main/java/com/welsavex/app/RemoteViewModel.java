@@ -41,6 +41,8 @@ public class RemoteViewModel extends AndroidViewModel {
 
     String sessionId;
 
+    boolean cleared;
+
     RemoteClientListener sdkListener = new RemoteClientListener() {
         @Override
         public void onAddStream(MediaStream mediaStream) {
@@ -116,6 +118,8 @@ public class RemoteViewModel extends AndroidViewModel {
         SessionApi.getInstance().getSessionIdByCode(sn).request(new IResponseCallback<SessionResponse>() {
             @Override
             public void onSuccess(SessionResponse sessionResponse) {
+                // The screen was left before the answer: the client is released, so no session.
+                if (cleared) return;
                 String remoteSessionId = sessionResponse.getSessionId();
                 logger.info(" remoteSessionId " + remoteSessionId);
                 // The id is kept so onCleared can remove the same session from StreamManager.
@@ -140,6 +144,7 @@ public class RemoteViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        cleared = true;
         remoteSdk.setListener(null);
         remoteSdk.release();
         if (!TextUtils.isEmpty(sessionId)) {

@@ -10,10 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.welsavex.app.app.LinlinViewModelFactory;
 import com.welsavex.app.databinding.ActivityRemoteBinding;
 import com.welsavex.remote.RemoteSdk.ConnStatus;
+import com.welsavex.remote.bean.ResponseCode;
+import com.welsavex.remote.request.IResponseCallback;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import session.SessionApi;
 import session.StreamManager;
+
+import model.SessionResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteActivityTest {
@@ -88,5 +93,28 @@ public class RemoteActivityTest {
         assertEquals("404", vm.codeLiveData.getValue().getErrCode());
         assertFalse(vm.remoteSdk.isMicEnabled());
         assertNull(vm.sessionId);
+    }
+
+    @Test
+    public void leavingBeforeTheLookupAnswersAddsNoSession() {
+        String code = SessionApi.getInstance().issueCode();
+        ViewModelStore store = new ViewModelStore();
+        RemoteViewModel vm = new ViewModelProvider(store, new LinlinViewModelFactory(app)).get(RemoteViewModel.class);
+        vm.call(code, "me");
+        store.clear();
+        String[] session = new String[1];
+        SessionApi.getInstance().getSessionIdByCode(code).request(new IResponseCallback<SessionResponse>() {
+            @Override
+            public void onSuccess(SessionResponse response) {
+                session[0] = response.getSessionId();
+            }
+
+            @Override
+            public void onFailed(ResponseCode responseCode) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(session[0]);
+        assertNull(StreamManager.getInstance().getSession("CAMERA", session[0]));
     }
 }

@@ -35,6 +35,10 @@ public class CaptchaDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /** Used when the framework restores the dialog, which closes then: its listener is not restored. */
+    public CaptchaDialog(){
+    }
+
     public interface CaptchaSubmitListener {
         void onSubmit(String captchaId, String captcha);
     }
@@ -43,6 +47,7 @@ public class CaptchaDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         context = this.getContext();
+        if (listener == null) dismissAllowingStateLoss();
         dialog = new Dialog(context);
         binding = DlgCaptchaBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.getRoot());

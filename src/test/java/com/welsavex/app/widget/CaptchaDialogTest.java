@@ -1,6 +1,9 @@
 package com.welsavex.app.widget;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 
@@ -79,5 +82,13 @@ public class CaptchaDialogTest {
         TestServer.await(() -> dialog.captcha != null);
         assertEquals(View.VISIBLE, dialog.binding.captchaImage.getVisibility());
         assertEquals(View.GONE, dialog.binding.message.getVisibility());
+    }
+
+    @Test
+    public void captchaDialogRestoredAfterRotationClosesWithoutCrash() {
+        show();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("captcha"));
     }
 }

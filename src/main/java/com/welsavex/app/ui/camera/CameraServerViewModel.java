@@ -37,16 +37,16 @@ public class CameraServerViewModel extends AndroidViewModel {
         }
     };
 
-    boolean rendererInitialized = false;
+    SurfaceViewRenderer initializedRenderer = null;
     public void attachRenderer(SurfaceViewRenderer renderer) {
         initRenderer(renderer);
         RtcManager.getInstance().setRenderer(renderer);
     }
 
     public void initRenderer(SurfaceViewRenderer renderer) {
-        // Initialization runs at most once per view model, using the shared EGL context held by
-        // RtcManager.
-        if (!rendererInitialized) {
+        // Initialization runs once per renderer view (a rotation brings a new one), using the shared
+        // EGL context held by RtcManager.
+        if (initializedRenderer != renderer) {
             renderer.init(RtcManager.getInstance().getEglBase().getEglBaseContext(), new RendererCommon.RendererEvents() {
                 @Override
                 public void onFirstFrameRendered() {
@@ -58,7 +58,7 @@ public class CameraServerViewModel extends AndroidViewModel {
 
                 }
             });
-            rendererInitialized = true;
+            initializedRenderer = renderer;
         }
     }
 

@@ -169,7 +169,7 @@ public class MirrorViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        RemoteListenerHub.getInstance().setListener(pushListener);
+        RemoteListenerHub.getInstance().setListener(null);
         // The pending refresh is cancelled so no new code request starts after the view model is
         // cleared.
         cancelRefresh();

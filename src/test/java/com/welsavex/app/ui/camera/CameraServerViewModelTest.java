@@ -37,10 +37,15 @@ public class CameraServerViewModelTest {
         CameraServerViewModel vm = new ViewModelProvider(store, new LinlinViewModelFactory(app))
                 .get(CameraServerViewModel.class);
         SurfaceViewRenderer renderer = new SurfaceViewRenderer(app);
+        SurfaceViewRenderer recreated = new SurfaceViewRenderer(app);
         try {
             vm.attachRenderer(renderer);
             vm.attachRenderer(renderer); // a second init of the renderer would throw
             assertSame(renderer, RtcManager.getInstance().getRenderer());
+            vm.attachRenderer(recreated); // the view made anew after a rotation
+            assertSame(recreated, RtcManager.getInstance().getRenderer());
+            assertThrows(IllegalStateException.class, () -> recreated.init(
+                    RtcManager.getInstance().getEglBase().getEglBaseContext(), null));
 
             VideoSink sink = frame -> { };
             vm.setVideoSink(sink);
@@ -58,6 +63,7 @@ public class CameraServerViewModelTest {
             assertEquals(ConnStatus.CONNECTED, vm.connStatus.getValue());
         } finally {
             renderer.release();
+            recreated.release();
         }
     }
 }

@@ -122,5 +122,10 @@ public class MirrorViewModelTest {
             extras.add(intent.getExtras().get(key));
         }
         assertTrue(extras.containsAll(List.of("123456789", "654321")));
+
+        store.clear();
+        RemoteListenerHub.getInstance().receivePush("123456789", "654321", "phone");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
