@@ -92,7 +92,7 @@ public class GlobalViewModel extends AndroidViewModel {
         postLoginInfo(null);
     }
 
-    public void disableProxy2() {
+    public void disableProxy() {
         proxyEnabledLiveData.setValue(false);
         AppSettings.getInstance().setProxyEnabled(false);
         RemoteSdk.getInstance().disableProxy();
@@ -142,7 +142,7 @@ public class GlobalViewModel extends AndroidViewModel {
         RemoteSdk.getInstance().disconnectScreen();
     }
 
-    public void enableProxy2() {
+    public void enableProxy() {
         proxyEnabledLiveData.setValue(true);
         AppSettings.getInstance().setProxyEnabled(true);
         RemoteSdk.getInstance().enableProxy();
@@ -196,15 +196,15 @@ public class GlobalViewModel extends AndroidViewModel {
     public void fetchAppConfig() {
         ApiClient.getInstance().getAppConfig(new ResponseCallback<Res<AppConfig>>() {
             @Override
-            public void onSuccess(Res<AppConfig> t) {
-                if (t.isSuccess() && t.getData() != null) {
-                    appConfigLiveData.postValue(t.getData());
+            public void onSuccess(Res<AppConfig> res) {
+                if (res.isSuccess() && res.getData() != null) {
+                    appConfigLiveData.postValue(res.getData());
                 }
             }
 
             @Override
-            public void onError(Res t) {
-                Logger.getInstance().error("getAppConfig fail " + t.toString());
+            public void onError(Res res) {
+                Logger.getInstance().error("getAppConfig fail " + res.toString());
             }
         });
     }
@@ -212,9 +212,9 @@ public class GlobalViewModel extends AndroidViewModel {
     public void fetchUserInfo() {
         ApiClient.getInstance().getUserInfo(new ResponseCallback<Res<UserInfo>>() {
             @Override
-            public void onSuccess(Res<UserInfo> loginRes) {
+            public void onSuccess(Res<UserInfo> res) {
                 Logger.getInstance().info("onSuccess ");
-                userInfoLiveData.setValue(loginRes.getData());
+                userInfoLiveData.setValue(res.getData());
             }
 
             @Override

@@ -85,12 +85,12 @@ public class GlobalViewModelTest {
     @Test
     public void proxySwitchReachesSdkAndNextStart() {
         GlobalViewModel state = LinLinApplication.getAppState();
-        state.enableProxy2();
+        state.enableProxy();
         assertTrue(RemoteSdk.getInstance().isProxyEnabled());
         assertTrue(AppSettings.getInstance().isProxyEnabled());
         assertEquals(Boolean.TRUE, nextStart().getProxyEnabledLiveData().getValue());
 
-        state.disableProxy2();
+        state.disableProxy();
         assertFalse(RemoteSdk.getInstance().isProxyEnabled());
         assertFalse(AppSettings.getInstance().isProxyEnabled());
         assertEquals(Boolean.FALSE, nextStart().getProxyEnabledLiveData().getValue());

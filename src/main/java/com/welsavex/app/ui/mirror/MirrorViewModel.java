@@ -37,7 +37,7 @@ public class MirrorViewModel extends AndroidViewModel {
     private final MutableLiveData<String> password = new MutableLiveData<>();
     private final MutableLiveData<String> userName = new MutableLiveData<>();
 
-    Logger session = Logger.getInstance();
+    Logger logger = Logger.getInstance();
 
 
     public MutableLiveData<String> getCode() {
@@ -106,7 +106,7 @@ public class MirrorViewModel extends AndroidViewModel {
                 String psw = RemoteSdk.getInstance().refreshPsw();
                 password.setValue(psw);
                 // This path regenerates the password with refreshPsw, while the timed path through
-                // requestCode2 reads it with getPsw.
+                // requestCode reads it with getPsw.
                 pushCode(data, psw);
             }
 
@@ -131,7 +131,7 @@ public class MirrorViewModel extends AndroidViewModel {
         }
     }
 
-    public void requestCode2() {
+    public void requestCode() {
         RemoteSdk.getInstance().requestCode().request(new IResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -143,7 +143,7 @@ public class MirrorViewModel extends AndroidViewModel {
 
             @Override
             public void onFailed(ResponseCode responseCode) {
-                session.error("responseCode " + responseCode.getMsg());
+                logger.error("responseCode " + responseCode.getMsg());
                 ToastUtils.show(getApplication(), "获取连接码失败:" + responseCode.getErrCode());
             }
         });
@@ -157,11 +157,11 @@ public class MirrorViewModel extends AndroidViewModel {
         }
         refreshTimer = new Timer();
         // The timer fires once, not repeatedly. The cycle goes on only because a successful
-        // requestCode2 calls pushCode, which schedules again; a failed request ends it.
+        // requestCode calls pushCode, which schedules again; a failed request ends it.
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                requestCode2();
+                requestCode();
             }
         }, Constants.REFRESH_DELAY);
     }

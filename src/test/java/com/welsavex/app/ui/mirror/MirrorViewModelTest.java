@@ -76,7 +76,7 @@ public class MirrorViewModelTest {
         LinLinApplication.getAppState().enableRemote();
         shadowOf(Looper.getMainLooper()).idle();
         MirrorViewModel vm = model();
-        vm.requestCode2();
+        vm.requestCode();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(vm.getCode().getValue());
         assertPublished(vm, name);
@@ -91,7 +91,7 @@ public class MirrorViewModelTest {
 
         vm.cancelRefresh();
         assertFalse(refreshPending(vm));
-        vm.requestCode2();
+        vm.requestCode();
         shadowOf(Looper.getMainLooper()).idle();
         store.clear();
         assertFalse(refreshPending(vm));
@@ -102,7 +102,7 @@ public class MirrorViewModelTest {
         LinLinApplication.getAppState().disableRemote();
         shadowOf(Looper.getMainLooper()).idle();
         MirrorViewModel vm = model();
-        vm.requestCode2();
+        vm.requestCode();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("获取连接码失败:503", ShadowToast.getTextOfLatestToast());
         assertNull(vm.getPushResult().getValue());
