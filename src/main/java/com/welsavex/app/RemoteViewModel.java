@@ -31,7 +31,7 @@ public class RemoteViewModel extends AndroidViewModel {
 
     Logger logger = Logger.getInstance();
 
-    RemoteClient remoteSdk;
+    RemoteClient remoteClient;
 
     MutableLiveData<ConnStatus> connStatusLiveData;
 
@@ -61,21 +61,21 @@ public class RemoteViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onConnectStep(ConnectStepKind.ConnectStep connectStep, String s) {
-            logger.info("onConnectStep %s %s  ", connectStep, s);
+        public void onConnectStep(ConnectStepKind.ConnectStep connectStep, String msg) {
+            logger.info("onConnectStep %s %s  ", connectStep, msg);
         }
     };
 
     public void callOff() {
         logger.info(" callOff ");
-        remoteSdk.hangUp();
+        remoteClient.hangUp();
         micOnLiveData.postValue(false);
     }
 
     public void openLocalMic(boolean on) {
         logger.info("openLocalMic " + on);
         micOnLiveData.postValue(on);
-        remoteSdk.setMicEnabled(on);
+        remoteClient.setMicEnabled(on);
     }
 
     /**
@@ -98,13 +98,13 @@ public class RemoteViewModel extends AndroidViewModel {
      */
     public RemoteViewModel(@NonNull Application application) {
         super(application);
-        remoteSdk = new RemoteClient();
-        remoteSdk.setListener(sdkListener);
+        remoteClient = new RemoteClient();
+        remoteClient.setListener(sdkListener);
         // These initial values let observers see DISCONNECTED and mic off before any SDK callback
         // arrives.
         connStatusLiveData = new MutableLiveData<>(ConnStatus.DISCONNECTED);
         micOnLiveData = new MutableLiveData<>(false);
-        remoteSdk.init(application);
+        remoteClient.init(application);
     }
 
     /**
@@ -124,8 +124,8 @@ public class RemoteViewModel extends AndroidViewModel {
                 logger.info(" remoteSessionId " + remoteSessionId);
                 // The id is kept so onCleared can remove the same session from StreamManager.
                 sessionId = remoteSessionId;
-                StreamManager.getInstance().addSession("CAMERA", sessionId, remoteSdk);
-                remoteSdk.connect(remoteSessionId, sn, callerId, null, false,
+                StreamManager.getInstance().addSession("CAMERA", sessionId, remoteClient);
+                remoteClient.connect(remoteSessionId, sn, callerId, null, false,
                         true, true, false);
             }
 
@@ -145,8 +145,8 @@ public class RemoteViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         cleared = true;
-        remoteSdk.setListener(null);
-        remoteSdk.release();
+        remoteClient.setListener(null);
+        remoteClient.release();
         if (!TextUtils.isEmpty(sessionId)) {
             StreamManager.getInstance().removeSession("CAMERA", sessionId);
         }

@@ -69,8 +69,8 @@ public class RemoteActivityTest {
         assertEquals(code, b.deviceNameText.getText().toString());
         assertEquals("已连接", b.statusText.getText().toString());
         assertEquals(View.GONE, b.loadingLayout.getVisibility());
-        assertTrue(vm.remoteSdk.isMicEnabled());
-        assertSame(vm.remoteSdk, StreamManager.getInstance().getSession("CAMERA", vm.sessionId));
+        assertTrue(vm.remoteClient.isMicEnabled());
+        assertSame(vm.remoteClient, StreamManager.getInstance().getSession("CAMERA", vm.sessionId));
 
         b.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +91,7 @@ public class RemoteActivityTest {
         assertEquals("连接码不存在", b.connectText.getText().toString());
         assertEquals(View.GONE, b.loadingLayout.getVisibility());
         assertEquals("404", vm.codeLiveData.getValue().getErrCode());
-        assertFalse(vm.remoteSdk.isMicEnabled());
+        assertFalse(vm.remoteClient.isMicEnabled());
         assertNull(vm.sessionId);
     }
 

@@ -86,9 +86,9 @@ public class CaptchaDialog extends DialogFragment {
         binding.input.setText("");
         ApiClient.getInstance().getCaptcha(new ResponseCallback<Res<Captcha>>() {
             @Override
-            public void onSuccess(Res<Captcha> datas) {
-                log.info("captcha"+datas.getCode());
-                captcha = datas.getData();
+            public void onSuccess(Res<Captcha> res) {
+                log.info("captcha"+res.getCode());
+                captcha = res.getData();
                 try {
                     SVG svg = SVG.getFromString(captcha.getData());
                     binding.captchaImage.setSVG(svg);

@@ -71,9 +71,9 @@ public class FaceVerifyDlg extends DialogFragment {
         setListeners();
         checkState();
         refreshItems();
-        TextView t = view.findViewById(R.id.U5);
+        TextView warnView = view.findViewById(R.id.U5);
         if(!TextUtils.isEmpty(warnText)){
-            t.setText(warnText);
+            warnView.setText(warnText);
         }
         return view;
     }
@@ -140,9 +140,9 @@ public class FaceVerifyDlg extends DialogFragment {
             }
 
             @Override
-            public void onSuccess(Res<LoginInfo> datas) {
+            public void onSuccess(Res<LoginInfo> res) {
                 logger.info("checkVerify onSuccess");
-                LoginInfo loginInfo = datas.getData();
+                LoginInfo loginInfo = res.getData();
                 if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getName())) {
                     setVerifyDone(true);
                 }
@@ -162,7 +162,7 @@ public class FaceVerifyDlg extends DialogFragment {
             }
 
             @Override
-            public void onSuccess(Res<LoginInfo> datas) {
+            public void onSuccess(Res<LoginInfo> res) {
                 hideLoading();
                 WebviewActivity.start(getActivity(),
                         "https://webapp.example/app/#/face-verify?token=" + AppConfig2.getInstance().getToken());
@@ -273,8 +273,7 @@ public class FaceVerifyDlg extends DialogFragment {
         if (lastAdTime > 0) {
             long diff = System.currentTimeMillis() - lastAdTime;
             if (diff > 30 * 1000) {
-                long expire = System.currentTimeMillis();
-                AppConfig2.getInstance().setFaceAdWatchTime(expire);
+                AppConfig2.getInstance().setFaceAdWatchTime(System.currentTimeMillis());
             }
         }
         checkState();

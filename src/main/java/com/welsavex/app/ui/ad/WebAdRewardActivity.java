@@ -72,24 +72,24 @@ public class WebAdRewardActivity extends BaseActivity {
 
     private void initViews() {
         adManager.setCallback(rewardListener);
-        AppConfig.CsjAd pair = LinLinApplication.getAppState().getCsjAd();
-        long noAdMinutes = pair.noAdTime;
+        AppConfig.CsjAd ad = LinLinApplication.getAppState().getCsjAd();
+        long noAdMinutes = ad.noAdTime;
 
         // 会员入口：打开会员购买页
         binding.membershipButton.setOnClickListener(this::openMembership);
         binding.watchAdButton.setText("看30秒广告获取" + TimeUtils.formatDuration(noAdMinutes) + "免广告");
-        binding.watchAdButton.setOnClickListener(v -> onWatchAdClick(pair, v));
+        binding.watchAdButton.setOnClickListener(v -> onWatchAdClick(ad, v));
     }
 
     private void openMembership(View v) {
         MembershipPurchaseActivity.start(this);
     }
 
-    private void onWatchAdClick(AppConfig.CsjAd pair, View v) {
+    private void onWatchAdClick(AppConfig.CsjAd ad, View v) {
         MobclickAgent.onEvent(this, "WATCH_MASTER_AD");
         // Set before the config check so the 30 s fallback counts from this click.
         adStartTime = System.currentTimeMillis();
-        String masterAdId = pair.masterRewardId;
+        String masterAdId = ad.masterRewardId;
         if (TextUtils.isEmpty(masterAdId)) {
             // 后台没配广告就直接走通知逻辑（告诉桌面端可继续）
             rewarded = true;

@@ -54,7 +54,7 @@ public class CameraServerViewModel extends AndroidViewModel {
                 }
 
                 @Override
-                public void onFrameResolutionChanged(int i, int i1, int i2) {
+                public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
 
                 }
             });

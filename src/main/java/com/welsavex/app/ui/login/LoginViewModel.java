@@ -41,13 +41,13 @@ public class LoginViewModel extends AndroidViewModel {
         return null != password && password.trim().length() > 5;
     }
 
-    private boolean isValidUsername(String phone) {
-        if (null == phone) return false;
+    private boolean isValidUsername(String username) {
+        if (null == username) return false;
         // Input containing "@" must match the platform email pattern. Anything else only needs to
         // be non-blank.
-        if (phone.contains("@")) {
-            return Patterns.EMAIL_ADDRESS.matcher(phone).matches();
-        } else return !phone.trim().isEmpty();
+        if (username.contains("@")) {
+            return Patterns.EMAIL_ADDRESS.matcher(username).matches();
+        } else return !username.trim().isEmpty();
     }
 
     public LoginViewModel(@NonNull Application application) {
@@ -71,22 +71,22 @@ public class LoginViewModel extends AndroidViewModel {
         return loginResult;
     }
 
-    public void submitLogin(String phone, String password, String captcha) {
+    public void submitLogin(String username, String password, String captcha) {
         LoginParam param = new LoginParam();
-        param.setUsername(phone);
+        param.setUsername(username);
         param.setPassword(password);
-        Captcha captcha1 = this.captcha.getValue();
+        Captcha loadedCaptcha = this.captcha.getValue();
         // If no captcha has loaded yet, an empty id is sent instead of null.
-        param.setCaptchaId(null == captcha1 ? "" : captcha1.getCaptchaId());
+        param.setCaptchaId(null == loadedCaptcha ? "" : loadedCaptcha.getCaptchaId());
         param.setCaptcha(captcha);
         UserAccount.getInstance().login(param);
     }
 
-    public void validateInput(String phone, String password, String captcha) {
+    public void validateInput(String username, String password, String captcha) {
         // A fresh state is built on each call. Checks stop at the first failure, so only one error
         // shows, and valid is set only when all checks pass.
         LoginUiState state = new LoginUiState();
-        if (!isValidUsername(phone)) {
+        if (!isValidUsername(username)) {
             state.setUsernameError("无效的用户名");
         } else if (!isValidPassword(password)) {
             state.setPasswordError("密码至少5位");

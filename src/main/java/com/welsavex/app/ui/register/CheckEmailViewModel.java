@@ -138,12 +138,12 @@ public class CheckEmailViewModel extends AndroidViewModel {
     /**
      * 提交当前填写的账号信息，请求发送邮箱验证码
      */
-    public void sendEmailCode(String captcha, String captchaCode) {
+    public void sendEmailCode(String captchaId, String captchaCode) {
         CheckAccountParam param = new CheckAccountParam();
         param.setUsername(registerParam.getUsername());
         param.setEmail(registerParam.getEmail());
         param.setPassword(registerParam.getPassword());
-        param.setCaptchaId(captcha);
+        param.setCaptchaId(captchaId);
         param.setCaptcha(captchaCode);
         loading.setValue(true);
         ApiClient.getInstance().checkAccount(param, new ResponseCallback<Res<String>>() {
@@ -162,7 +162,7 @@ public class CheckEmailViewModel extends AndroidViewModel {
             void setResult(Res ret) {
                 // Only code 1000 starts the countdown and stores the returned data as the email
                 // code id. Any other code is only published.
-                if (ret.getCode() == 1000) {
+                if (ret.getCode() == Res.SUCCESS) {
                     // 请求成功后开始倒计时，并保存邮箱验证码 id
                     CheckEmailViewModel.this.startCountdown();
                     registerParam.setEmailCodeId((String) ret.getData());
