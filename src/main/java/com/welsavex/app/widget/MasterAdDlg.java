@@ -24,6 +24,7 @@ import com.welsavex.app.utils.TimeUtils;
 import com.welsavex.app.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import ads.ExpressAdManager;
 import ads.RewardAdManager;
 
 import common.Logger;
@@ -134,7 +135,7 @@ public class MasterAdDlg extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
@@ -143,7 +144,7 @@ public class MasterAdDlg extends DialogFragment {
             binding.adContainer.setVisibility(View.VISIBLE);
             binding.placeholder.setVisibility(View.GONE);
             String masterConnDlgAdId = LinLinApplication.getAppState().getCsjAd().masterConnDlgAdId;
-            ads.ExpressAdManager.getInstance().loadAd(requireActivity(), masterConnDlgAdId, binding.adContainer);
+            ExpressAdManager.getInstance().loadAd(requireActivity(), masterConnDlgAdId, binding.adContainer);
         } else {
             binding.adContainer.setVisibility(View.GONE);
             binding.placeholder.setVisibility(View.VISIBLE);

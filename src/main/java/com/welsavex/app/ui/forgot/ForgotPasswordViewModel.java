@@ -118,7 +118,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
             void setResult(Res res) {
                 // Only code 1000 starts the resend countdown and keeps the returned data as the
                 // code id. Any other code leaves the previous id in place.
-                if (res.getCode() == 1000) {
+                if (res.getCode() == Res.SUCCESS) {
                     startCountdown();
                     modifyParam.setEmailCodeId((String) res.getData());
                 }
