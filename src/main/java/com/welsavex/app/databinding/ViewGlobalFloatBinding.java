@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.welsavex.app.R$layout;
+import com.welsavex.app.R;
 
 public final class ViewGlobalFloatBinding implements ViewBinding {
     @NonNull
@@ -44,7 +44,7 @@ public final class ViewGlobalFloatBinding implements ViewBinding {
     public static ViewGlobalFloatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate without attaching so the parent can still supply layout params; when
         // attachToParent is true, parent must be non-null.
-        View view = inflater.inflate(R$layout.view_global_float, parent, false);
+        View view = inflater.inflate(R.layout.view_global_float, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welsavex.app.R$id;
-import com.welsavex.app.R$layout;
+import com.welsavex.app.R;
 
 public final class ViewNoLoginBinding implements ViewBinding {
     @NonNull
@@ -50,19 +49,19 @@ public final class ViewNoLoginBinding implements ViewBinding {
         // Any missing child breaks out here with id still holding that child's id, so all three
         // views must exist for a binding to be returned.
         missingId: {
-            id = R$id.button;
+            id = R.id.button;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R$id.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R$id.textView;
+            id = R.id.textView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
@@ -81,7 +80,7 @@ public final class ViewNoLoginBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, then added explicitly; when attachToParent is true, parent must be
         // non-null.
-        View view = inflater.inflate(R$layout.view_no_login, parent, false);
+        View view = inflater.inflate(R.layout.view_no_login, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

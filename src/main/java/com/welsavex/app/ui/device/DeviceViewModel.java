@@ -68,7 +68,7 @@ public class DeviceViewModel extends ViewModel {
         proxyObserver = new DataObservable.Observer<ProxyManager.ProxyInfo>() {
             @Override
             public void update(DataObservable observer, ProxyManager.ProxyInfo arg) {
-                logger.i("update Proxy",arg);
+                logger.info("update Proxy",arg);
                 proxy.setValue(arg);
             }
         };
@@ -89,20 +89,20 @@ public class DeviceViewModel extends ViewModel {
     }
 
     public void refreshOnlineDevices(){
-        logger.i("getOnlineDevices");
+        logger.info("getOnlineDevices");
         // Both callbacks clear loading; the list itself arrives through onlineDevicesObserver, not
         // from onSuccess's argument.
         loading.setValue(true);
         RemoteSdk.getInstance().getOnlineDevices().request(new IResponseCallback<List<Device>>() {
             @Override
             public void onSuccess(List<Device> target) {
-                logger.i("getOnlineDevice onsuccess ");
+                logger.info("getOnlineDevice onsuccess ");
                 loading.setValue(false);
             }
 
             @Override
             public void onFailed(ResponseCode code) {
-                logger.i("getOnlineDevice onFailed "+code.toString());
+                logger.info("getOnlineDevice onFailed "+code.toString());
                 loading.setValue(false);
 
             }

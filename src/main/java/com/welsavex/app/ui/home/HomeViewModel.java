@@ -14,9 +14,9 @@ import com.welsavex.remote.RemoteSdk;
 import com.welsavex.remote.bean.ResponseCode;
 import com.welsavex.remote.request.IResponseCallback;
 
-import r2.SessionApi;
+import session.SessionApi;
 
-import t1.UserAccount;
+import account.UserAccount;
 
 /**
  * Home screen state: connect code, password, user name, alias and server address. Most of these
