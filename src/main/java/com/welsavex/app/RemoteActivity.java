@@ -1,6 +1,5 @@
 package com.welsavex.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,18 +26,12 @@ public class RemoteActivity extends BaseActivity {
     private ActivityRemoteBinding binding;
     private RemoteViewModel viewModel;
 
-    /**
-     * Callers outside an activity (e.g. with the Application) get a new task.
-     */
     public static void start(Context context, String connectCode, String password, boolean fromPush) {
         Intent intent = new Intent(context, RemoteActivity.class);
         intent.putExtra(EXTRA_CONNECT_CODE, connectCode);
         intent.putExtra(EXTRA_PASSWORD, password);
         intent.putExtra(EXTRA_FROM_PUSH, fromPush);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        startScreen(context, intent);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.welsavex.app.ui;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -14,6 +17,16 @@ import com.welsavex.app.widget.LoadingDialog;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private LoadingDialog loadingDialog;
+
+    /**
+     * Starts a screen; callers outside an activity (e.g. with the Application) get a new task.
+     */
+    protected static void startScreen(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     /**
      * Shows or hides the action bar's up button; pressing it finishes the screen.

@@ -37,14 +37,11 @@ public class MembershipPurchaseActivity extends BaseActivity {
     private TextView statusText;
 
     /**
-     * All packages. Callers outside an activity get a new task.
+     * All packages.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, MembershipPurchaseActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        startScreen(context, intent);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.welsavex.app.ui.webview;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,10 +23,7 @@ public class WebviewActivity extends BaseActivity {
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra(EXTRA_URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        startScreen(context, intent);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
