@@ -1,7 +1,7 @@
 package com.welsavex.app.utils;
 
 /**
- * Membership levels run from 1 to MAX_LEVEL.
+ * Membership levels run from 1 to getMaxLevel().
  */
 public class VipLevelUtils {
     private static final String[] NAMES = {"非会员", "VIP1", "VIP2", "VIP3"};

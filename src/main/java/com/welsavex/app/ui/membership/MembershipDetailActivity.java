@@ -65,7 +65,7 @@ public class MembershipDetailActivity extends BaseActivity {
             // status=2 表示会员已过期；其它情况或不存在均按"未开通"
             boolean expired = membership != null
                     && membership.getStatus() != null
-                    && membership.getStatus() == 2;
+                    && membership.getStatus() == UserMembership.STATUS_EXPIRED;
             this.binding.statusText.setText(expired ? "已过期" : "未开通");
             this.binding.statusDescText.setText(expired ? "会员已过期，开通后可继续使用会员权益" : "开通会员解锁更多设备配额");
             this.binding.packageNameText.setText(membership != null && membership.getPackageName() != null ? membership.getPackageName() : "--");
